@@ -108,8 +108,8 @@ public class HyperLinkAdapter extends RecyclerView.Adapter {
         // shown is that position plus one, so the first row reads 1.
         final HyperLinkItem item = this.items.get(holder.getAdapterPosition());
         holder.titleText.setText(item.getTitle());
-        holder.subtitleText.setText(item.getSubtitle());
-        holder.descriptionText.setText(item.getDescription());
+        holder.subtitleText.setText(item.getUrl());
+        holder.descriptionText.setText(item.getCreatedDate());
         holder.indexText.setText(String.valueOf(holder.getAdapterPosition() + 1));
         // Each handler captures this item, so a tap acts on the item that was bound, not one
         // looked up at tap time.

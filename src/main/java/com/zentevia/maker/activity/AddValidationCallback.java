@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zentevia.maker.model.HyperLinkItem;
 
-import helper.AppUtils;
+import utils.AppUtils;
 
 import utils.CalendarUtils;
 

@@ -7,13 +7,14 @@ import app.ui.HyperLinkAdapter;
 import com.zentevia.maker.R;
 import com.zentevia.maker.calendar.CalendarController;
 
-import helper.AdInitCallback;
-import helper.AppUtils;
+import utils.AdInitCallback;
+import utils.AppUtils;
 
-import listener.DayLongClickCallback;
+import callbacks.DayLongClickCallback;
 
 import utils.CalendarUtils;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,6 +27,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -47,6 +49,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -206,6 +209,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         requestStoragePermission();
         loadItems();
         setupRecyclerView();
+        emptyLayout.setVisibility(hyperLinkItems.isEmpty() ? View.VISIBLE : View.GONE);
         setupListeners();
         // Puts the menu, overlay and calendar into their closed state at start.
         hideOverlay();
@@ -741,6 +745,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void refreshList() {
+        // From Android 11 on, the export folder needs all-files access, given on its settings
+        // screen; before that, the storage permissions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (Environment.isExternalStorageManager()) {
+                onPermissionsGranted();
+            } else {
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + getPackageName())), activityRequestCode);
+            }
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            onPermissionsGranted();
+        } else {
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
+        }
     }
 
     /**
@@ -1098,7 +1115,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         importLayout.setOnClickListener(this);
         adapter.setListener(new HyperLinkAdapter.OnHyperLinkActionListener() {
             @Override
-            public void onOpen(HyperLinkItem item) {
+            public void onOpenClicked(HyperLinkItem item) {
                 selectedItem = item;
 
                 AppUtils.runAction(activity, () -> openLink(item));
@@ -1107,13 +1124,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onDelete(HyperLinkItem item) {
+            public void onDeleteClicked(HyperLinkItem item) {
                 selectedItem = item;
                 confirmDelete(item);
             }
 
             @Override
-            public void onEdit(HyperLinkItem item) {
+            public void onEditClicked(HyperLinkItem item) {
                 selectedItem = item;
 
                 AppUtils.runAction(activity, () -> {
@@ -1125,7 +1142,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onShare(HyperLinkItem item) {
+            public void onShareClicked(HyperLinkItem item) {
                 selectedItem = item;
                 AppUtils.runAction(activity, () -> shareItem(item));
             }
@@ -1183,14 +1200,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void requestStoragePermission() {
         // Only initializes AppUtils and prepares it on success; no permission is requested in this
         // method, and errors are ignored.
-        AppUtils.initialize(this, new AdInitCallback() {
+        AppUtils.initializeAds(this, new AdInitCallback() {
             @Override
-            public void onComplete(boolean success) {
+            public void onResult(boolean success) {
                 AppUtils.prepare(context);
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
 
             }
         });

@@ -1,0 +1,10 @@
+package utils;
+
+/**
+ * Result of AppUtils.initializeAds.
+ */
+public interface AdInitCallback {
+    void onResult(boolean initialized);
+
+    void onFailure(String error);
+}
