@@ -35,10 +35,10 @@ class EditValidationCallback
             item.setUrl(edHyperlink.getText().toString());
             Log.w("msg", "myMethod edHyperlink: " + edHyperlink.getText().toString());
             item.setModifiedDate(CalendarUtils.currentDate("dd-MMM-yyyy HH:mm"));
-            this.clickListener.activity.saveItems();
             // Puts activity.selectedItem into the slot, which relies on onEdit having set it to
             // the item this dialog edits.
             this.clickListener.activity.hyperLinkItems.set(selectedPos, this.clickListener.activity.selectedItem);
+            this.clickListener.activity.saveItems();
             this.clickListener.activity.adapter.replaceItems(this.clickListener.activity.hyperLinkItems);
             // get(0) is safe here, since a found position means the list is not empty.
             Log.w("msg", "myMethod updateList: " + ((HyperLinkItem)this.clickListener.activity.hyperLinkItems.get(0)).getUrl());

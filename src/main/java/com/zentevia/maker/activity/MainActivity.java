@@ -748,7 +748,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // From Android 11 on, the export folder needs all-files access, given on its settings
         // screen; before that, the storage permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (Environment.isExternalStorageManager()) {
+            if (Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())) {
                 onPermissionsGranted();
             } else {
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + getPackageName())), activityRequestCode);

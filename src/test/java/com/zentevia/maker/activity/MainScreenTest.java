@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +150,19 @@ public class MainScreenTest {
         save(dialog, "Renamed", pages + "/titled.html");
         waitFor(() -> !dialog.isShowing());
         assertEquals("Renamed", text(row(activity, 0), R.id.tvItemListTitle));
+        assertTrue(CalendarUtils.getStoredString(activity, "sHYPERLINKS_OBJECT", "").contains("Renamed"));
+    }
+
+    @Test
+    public void anEditAfterComingBackToTheScreenIsSaved() throws Exception {
+        startWithTwoLinks();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        MainActivity activity = controller.get();
+        click(activity, 1, R.id.ivItemEditButton);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        save(dialog, "Renamed", pages + "/titled.html");
+        waitFor(() -> !dialog.isShowing());
         assertTrue(CalendarUtils.getStoredString(activity, "sHYPERLINKS_OBJECT", "").contains("Renamed"));
     }
 
