@@ -3,6 +3,7 @@ package com.zentevia.maker.activity;
 import static com.zentevia.maker.activity.Screens.idle;
 import static com.zentevia.maker.activity.Screens.link;
 import static com.zentevia.maker.activity.Screens.startMain;
+import static com.zentevia.maker.activity.Screens.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,14 +23,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.zentevia.maker.R;
 import com.zentevia.maker.calendar.CalendarController;
 import com.zentevia.maker.calendar.HorizontalCalendarView;
-import com.zentevia.maker.model.HyperLinkItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -64,14 +63,6 @@ public class CalendarTest {
         strip.scrollToPosition(position);
         idle();
         return strip.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> titles(MainActivity activity) {
-        List<String> titles = new ArrayList<>();
-        for (HyperLinkItem item : activity.adapter.items) {
-            titles.add(item.getTitle());
-        }
-        return titles;
     }
 
     private static void toggle(MainActivity activity) {

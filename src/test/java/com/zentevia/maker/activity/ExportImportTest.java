@@ -4,6 +4,7 @@ import static com.zentevia.maker.activity.Screens.click;
 import static com.zentevia.maker.activity.Screens.idle;
 import static com.zentevia.maker.activity.Screens.link;
 import static com.zentevia.maker.activity.Screens.startMain;
+import static com.zentevia.maker.activity.Screens.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.os.Process;
 import android.provider.Settings;
 
 import com.zentevia.maker.R;
-import com.zentevia.maker.model.HyperLinkItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,14 +64,6 @@ public class ExportImportTest {
         try (FileWriter writer = new FileWriter(new File(Environment.getExternalStorageDirectory(), name))) {
             writer.write(content);
         }
-    }
-
-    private static List<String> titles(MainActivity activity) {
-        List<String> titles = new ArrayList<>();
-        for (HyperLinkItem item : activity.adapter.items) {
-            titles.add(item.getTitle());
-        }
-        return titles;
     }
 
     @Test

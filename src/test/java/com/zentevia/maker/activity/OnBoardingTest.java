@@ -2,10 +2,8 @@ package com.zentevia.maker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -22,29 +20,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.time.Duration;
 
 import utils.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnBoardingTest {
     private static void press(View button) {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** The colour at the middle of the indicator's dot for that page. */
-    private static int dotColour(View indicator, int page) {
-        Bitmap bitmap = Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888);
-        indicator.draw(new Canvas(bitmap));
-        return bitmap.getPixel(page * indicator.getHeight() * 2 + indicator.getHeight() / 2, indicator.getHeight() / 2);
+    /** The dots drawn: one a page, then the checked one. */
+    private static ShadowLegacyCanvas dots(View indicator) {
+        Canvas canvas = new Canvas();
+        indicator.draw(canvas);
+        return Shadow.extract(canvas);
+    }
+
+    private static float checkedDotX(View indicator) {
+        ShadowLegacyCanvas dots = dots(indicator);
+        return dots.getDrawnCircle(dots.getCirclePaintHistoryCount() - 1).centerX;
     }
 
     @Test
-    public void nextStepsThroughTheThreePagesAndThenOpensTheMainScreen() {
+    public void nextStepsThroughTheThreePagesAndThenOpensTheMainScreen() throws Exception {
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewPager2 pager = activity.findViewById(R.id.view_pager);
@@ -54,17 +57,18 @@ public class OnBoardingTest {
         View page = ((RecyclerView) pager.getChildAt(0)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals("Save your URL", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
-        assertNotNull(((ImageView) page.findViewById(R.id.image_view)).getDrawable());
+        ImageView image = page.findViewById(R.id.image_view);
+        Screens.waitFor(() -> image.getDrawable() != null);
         assertEquals(View.INVISIBLE, previous.getVisibility());
         float dot = activity.getResources().getDimension(R.dimen.dp8);
         assertEquals(Math.round(5 * dot), indicator.getWidth());
-        assertEquals(activity.getColor(R.color.text_indictor_active), dotColour(indicator, 0));
+        assertEquals(4, dots(indicator).getCirclePaintHistoryCount());
+        assertEquals(dot / 2, checkedDotX(indicator), 0.01);
 
         press(next);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, previous.getVisibility());
-        assertEquals(activity.getColor(R.color.text_indictor_active), dotColour(indicator, 1));
-        assertEquals(activity.getColor(R.color.white), dotColour(indicator, 0));
+        assertEquals(2 * dot + dot / 2, checkedDotX(indicator), 0.01);
         press(next);
         assertEquals("Get Started", next.getText().toString());
         press(previous);

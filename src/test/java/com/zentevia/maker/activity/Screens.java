@@ -20,7 +20,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import utils.CalendarUtils;
@@ -57,6 +59,14 @@ final class Screens {
     static void click(MainActivity activity, int position, int viewId) {
         row(activity, position).findViewById(viewId).performClick();
         idle();
+    }
+
+    static List<String> titles(MainActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (HyperLinkItem item : activity.adapter.items) {
+            titles.add(item.getTitle());
+        }
+        return titles;
     }
 
     static void idle() {
