@@ -8,7 +8,6 @@ import static com.zentevia.maker.activity.Screens.row;
 import static com.zentevia.maker.activity.Screens.startMain;
 import static com.zentevia.maker.activity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
