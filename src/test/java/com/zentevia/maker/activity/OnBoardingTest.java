@@ -2,6 +2,7 @@ package com.zentevia.maker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Canvas;
@@ -46,6 +47,16 @@ public class OnBoardingTest {
         return dots.getDrawnCircle(dots.getCirclePaintHistoryCount() - 1).centerX;
     }
 
+    /** The shown page's picture gets room, and its title and text all the height their lines need. */
+    private static void assertPageShows(ViewPager2 pager) {
+        View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+        assertTrue(page.findViewById(R.id.image_view).getHeight() > 0);
+        for (int id : new int[] {R.id.title_text, R.id.description_text}) {
+            TextView text = page.findViewById(id);
+            assertTrue(text.getHeight() >= text.getLayout().getHeight() + text.getTotalPaddingTop() + text.getTotalPaddingBottom());
+        }
+    }
+
     @Test
     public void nextStepsThroughTheThreePagesAndThenOpensTheMainScreen() throws Exception {
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
@@ -59,6 +70,7 @@ public class OnBoardingTest {
         assertEquals("Save your URL", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
         ImageView image = page.findViewById(R.id.image_view);
         Screens.waitFor(() -> image.getDrawable() != null);
+        assertPageShows(pager);
         assertEquals(View.INVISIBLE, previous.getVisibility());
         float dot = activity.getResources().getDimension(R.dimen.dp8);
         assertEquals(Math.round(5 * dot), indicator.getWidth());
@@ -67,9 +79,11 @@ public class OnBoardingTest {
 
         press(next);
         assertEquals(1, pager.getCurrentItem());
+        assertPageShows(pager);
         assertEquals(View.VISIBLE, previous.getVisibility());
         assertEquals(2 * dot + dot / 2, checkedDotX(indicator), 0.01);
         press(next);
+        assertPageShows(pager);
         assertEquals("Get Started", next.getText().toString());
         press(previous);
         assertEquals(1, pager.getCurrentItem());
