@@ -65,6 +65,10 @@ public abstract class CalendarAdapter extends RecyclerView.Adapter {
                 return false;
             }
             int adapterPosition = this.viewHolder.getAdapterPosition();
+            // As in DayClickListener, -1 means the holder is being removed or not yet laid out.
+            if (adapterPosition == -1) {
+                return false;
+            }
             return longClickCallback.onDateLongClicked(CalendarAdapter.this.getDate(adapterPosition), adapterPosition);
         }
     }

@@ -104,13 +104,13 @@ public class HyperLinkAdapter extends RecyclerView.Adapter {
         int[] cardColors = this.context.getResources().getIntArray(R.array.material_card_theme_colors);
         int[] buttonColors = this.context.getResources().getIntArray(R.array.material_button_theme_colors);
         int[] textColors = this.context.getResources().getIntArray(R.array.material_text_theme_colors);
-        // Reads the item at the holder's adapter position, not the passed position. The index
-        // shown is that position plus one, so the first row reads 1.
-        final HyperLinkItem item = this.items.get(holder.getAdapterPosition());
+        // Reads the item at the passed position. The index shown is that position plus one, so the
+        // first row reads 1.
+        final HyperLinkItem item = this.items.get(position);
         holder.titleText.setText(item.getTitle());
         holder.subtitleText.setText(item.getUrl());
         holder.descriptionText.setText(item.getCreatedDate());
-        holder.indexText.setText(String.valueOf(holder.getAdapterPosition() + 1));
+        holder.indexText.setText(String.valueOf(position + 1));
         // Each handler captures this item, so a tap acts on the item that was bound, not one
         // looked up at tap time.
         holder.openButtonText.setOnClickListener(new View.OnClickListener() {

@@ -57,6 +57,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.zentevia.maker.model.HyperLinkItem;
 import com.rey.material.widget.FloatingActionButton;
@@ -638,6 +639,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (writer == null) {
+            return;
+        }
 
         Gson gson = new GsonBuilder().create();
         // Gson's default output has no line breaks, so the whole list goes out as one JSON array
@@ -819,7 +823,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             } else {
                 // An empty query with today selected shows every item; any other selected day
-                // shows an empty list.
+                // shows the items created on it.
                 if (currentSelection.equals(todayDate)) {
                     if (hyperLinkItems.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
@@ -830,7 +834,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
                 } else {
-
+                    for (int i = 0; i < hyperLinkItems.size(); i++) {
+                        if (((HyperLinkItem) hyperLinkItems.get(i)).getCreatedDate().contains(currentSelection)) {
+                            titleItems.add(hyperLinkItems.get(i));
+                        }
+                    }
 
                     if (titleItems.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
@@ -983,9 +991,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Only .txt files whose names contain "zenteVia" are read. Every line must be a complete
-     * JSON array of items, and all arrays from all files are merged, so importing several exports
-     * combines their items, ids included.
+     * Only .txt files whose names contain "zenteVia" are read. A line that is not a complete
+     * JSON array of items is skipped, and all arrays from all files are merged, so importing
+     * several exports combines their items, ids included.
      */
     private void importFromFiles() {
         this.hideOverlay();
@@ -999,6 +1007,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         };
         File directoryFolderFiles = this.findImportDirectory();
         File[] folderFiles = directoryFolderFiles.listFiles(textFilter);
+        if (folderFiles == null) {
+            folderFiles = new File[0];
+        }
         Arrays.sort(folderFiles, R3.b_2.g);
         File[] fileArray = folderFiles;
         int fileCount = folderFiles.length;
@@ -1040,11 +1051,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int index = 0; index < jsonStrings.size(); ++index) {
             Type collectionType = (new TypeToken<Collection<HyperLinkItem>>() {
             }).getType();
-            Collection parsed = (Collection) (new Gson()).fromJson((String) jsonStrings.get(index), collectionType);
-            importedItems.addAll(parsed);
+            Collection parsed;
+            try {
+                parsed = (Collection) (new Gson()).fromJson((String) jsonStrings.get(index), collectionType);
+            } catch (JsonParseException parseError) {
+                continue;
+            }
+            if (parsed != null) {
+                importedItems.addAll(parsed);
+            }
+        }
+        if (importedItems.isEmpty()) {
+            return;
         }
 
-        // The imported items replace the current list completely rather than being added to it.
+        // The imported items replace the current list completely rather than being added to it;
+        // with no item read, the list stays as it is.
         this.hyperLinkItems.clear();
         this.hyperLinkItems = new ArrayList();
 

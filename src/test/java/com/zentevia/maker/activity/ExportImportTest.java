@@ -115,6 +115,17 @@ public class ExportImportTest {
     }
 
     @Test
+    public void exportAndImportKeepTheLinksWhenTheFolderCantBeWrittenOrListed() throws Exception {
+        MainActivity activity = startWithTwoLinks();
+        File folder = Environment.getExternalStorageDirectory();
+        assertTrue(folder.delete() && folder.createNewFile());
+        choose(activity, R.id.rlExport, AlertDialog.BUTTON_POSITIVE);
+        choose(activity, R.id.re_import, AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(List.of("First", "Second"), titles(activity));
+        assertEquals(List.of("First", "Second"), titles(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    @Test
     public void withoutStorageAccessItAsksAndGoesOnOnceGiven() {
         MainActivity activity = startWithTwoLinks();
         allowStorage(AppOpsManager.MODE_ERRORED);

@@ -22,6 +22,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sun.net.httpserver.HttpServer;
 import com.zentevia.maker.R;
 
@@ -89,6 +91,15 @@ public class MainScreenTest {
         assertEquals(View.GONE, activity.findViewById(R.id.re_empty).getVisibility());
 
         assertEquals(View.VISIBLE, startMain().findViewById(R.id.re_empty).getVisibility());
+    }
+
+    @Test
+    public void aRowBoundBeforeItIsLaidOutShowsTheLinkAtItsPosition() {
+        MainActivity activity = startWithTwoLinks();
+        RecyclerView.ViewHolder holder = activity.adapter.onCreateViewHolder(list(activity), 0);
+        activity.adapter.onBindViewHolder(holder, 1);
+        assertEquals("2", text(holder.itemView, R.id.tvItemListIndex));
+        assertEquals("Recipes", text(holder.itemView, R.id.tvItemListTitle));
     }
 
     @Test
