@@ -834,18 +834,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
                 } else {
-                    for (int i = 0; i < hyperLinkItems.size(); i++) {
-                        if (((HyperLinkItem) hyperLinkItems.get(i)).getCreatedDate().contains(currentSelection)) {
-                            titleItems.add(hyperLinkItems.get(i));
-                        }
-                    }
-
-                    if (titleItems.isEmpty()) {
-                        emptyLayout.setVisibility(View.VISIBLE);
-                    } else {
-                        emptyLayout.setVisibility(View.GONE);
-                    }
-                    adapter.replaceItems(titleItems);
+                    filterByText(currentSelection);
                 }
 
 
