@@ -62,6 +62,9 @@ import com.google.gson.reflect.TypeToken;
 import com.zentevia.maker.model.HyperLinkItem;
 import com.rey.material.widget.FloatingActionButton;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -505,12 +508,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!url.contains("http")) {
                     url = "http://" + url;
                 }
-                X3.f_2 document;
-                document = U3.c_2.a(url).get();
+                Document document;
+                document = Jsoup.connect(url).get();
 
-                Log.w("msg", "isURLValid: " + document.C1());
-                // True only when C1() on the fetched result is non-empty.
-                if (!document.C1().isEmpty()) {
+                Log.w("msg", "isURLValid: " + document.title());
+                // True only when the fetched page's title is non-empty.
+                if (!document.title().isEmpty()) {
                     return true;
                 } else {
                     return false;
