@@ -62,6 +62,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zentevia.maker.model.HyperLinkItem;
 import com.rey.material.widget.FloatingActionButton;
 
+import org.apache.commons.io.comparator.NameFileComparator;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
@@ -1002,7 +1003,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (folderFiles == null) {
             folderFiles = new File[0];
         }
-        Arrays.sort(folderFiles, R3.b_2.g);
+        Arrays.sort(folderFiles, NameFileComparator.NAME_COMPARATOR);
         File[] fileArray = folderFiles;
         int fileCount = folderFiles.length;
 
