@@ -1,12 +1,13 @@
 package com.zentevia.maker.activity;
 
-import A0.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Negative button of the delete dialog. It takes no action of its own.
  */
 class CancelDialogListener
-        implements f_2.g_2
+        implements MaterialDialog.SingleButtonCallback
 {
     CancelDialogListener(final MainActivity activity)
     {
@@ -14,7 +15,7 @@ class CancelDialogListener
         this.activity = activity;
     }
     @Override
-    public void a(final f_2 dialog, final A0.b_2 which) {
+    public void onClick(final MaterialDialog dialog, final DialogAction which) {
     }
 
     final MainActivity activity;

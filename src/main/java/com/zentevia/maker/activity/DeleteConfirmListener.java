@@ -1,6 +1,7 @@
 package com.zentevia.maker.activity;
 
-import A0.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import android.util.Log;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.zentevia.maker.model.HyperLinkItem;
  * view.
  */
 class DeleteConfirmListener
-        implements f_2.g_2
+        implements MaterialDialog.SingleButtonCallback
 {
     DeleteConfirmListener(final MainActivity activity, final HyperLinkItem item)
     {
@@ -22,7 +23,7 @@ class DeleteConfirmListener
         this.item = item;
     }
     @Override
-    public void a(final f_2 dialog, final A0.b_2 which) {
+    public void onClick(final MaterialDialog dialog, final DialogAction which) {
         // Requires activity.selectedItem to be non-null; onDelete sets it before the dialog opens.
         Log.w("Unity Ads", "goAhead: " + this.activity.selectedItem.getTitle());
         final int selectedPos = this.activity.indexOfItem(this.item);

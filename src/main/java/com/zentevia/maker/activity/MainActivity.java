@@ -1,6 +1,7 @@
 package com.zentevia.maker.activity;
 
-import A0.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.ui.HyperLinkAdapter;
 
@@ -311,14 +312,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showDeleteConfirm(final HyperLinkItem item) {
         // Delete confirmation; only the positive button removes the item.
-        new f_2.d_2(activity)
-                .m(R.string.dialog_delete_title)
-                .c(R.string.dialog_delete_content)
-                .k(R.string.dialog_delete_positive)
-                .g(R.string.dialog_delete_negative)
-                .j(new DeleteConfirmListener(this, item))
-                .i(new CancelDialogListener(this))
-                .a()
+        new MaterialDialog.Builder(activity)
+                .title(R.string.dialog_delete_title)
+                .content(R.string.dialog_delete_content)
+                .positiveText(R.string.dialog_delete_positive)
+                .negativeText(R.string.dialog_delete_negative)
+                .onPositive(new DeleteConfirmListener(this, item))
+                .onNegative(new CancelDialogListener(this))
+                .build()
                 .show();
     }
 
@@ -667,26 +668,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showExportConfirm() {
-        new f_2.d_2(activity)
-                .m(R.string.export_title)
-                .c(R.string.export_content)
-                .k(R.string.action_yes)
-                .g(R.string.action_no)
-                .j(new f_2.g_2() {
+        new MaterialDialog.Builder(activity)
+                .title(R.string.export_title)
+                .content(R.string.export_content)
+                .positiveText(R.string.action_yes)
+                .negativeText(R.string.action_no)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, A0.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                         exportToFile();
 
                     }
                 })
-                .i(new f_2.g_2() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, A0.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .a()
+                .build()
                 .show();
     }
 
@@ -695,27 +696,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The import replaces the current list.
      */
     private void showImportConfirm() {
-        new f_2.d_2(activity)
-                .m(R.string.import_title)
-                .c(R.string.import_content)
-                .k(R.string.action_yes)
-                .g(R.string.action_no)
-                .j(new f_2.g_2() {
+        new MaterialDialog.Builder(activity)
+                .title(R.string.import_title)
+                .content(R.string.import_content)
+                .positiveText(R.string.action_yes)
+                .negativeText(R.string.action_no)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, A0.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                         exportToFile();
                         importFromFiles();
                     }
                 })
-                .i(new f_2.g_2() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, A0.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                         importFromFiles();
                     }
                 })
-                .a()
+                .build()
                 .show();
     }
 
