@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import a3.IndicatorView;
+import com.zhpan.indicator.IndicatorView;
 
 import com.zentevia.maker.R;
 

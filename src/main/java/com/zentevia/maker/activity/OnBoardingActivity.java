@@ -7,7 +7,7 @@ import utils.PreferenceUtils;
 
 import databinding.ActivityOnboardingBinding;
 
-import a3.b_2;
+import com.zhpan.indicator.option.IndicatorOptions;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -78,7 +78,7 @@ public class OnBoardingActivity extends AppCompatActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 // Feeding the scroll offset lets the indicator follow a drag as it happens.
-                OnBoardingActivity.this.binding.indicator.c(position, positionOffset, positionOffsetPixels);
+                OnBoardingActivity.this.binding.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 // The label resets to Next on every scroll event. Only pages past index 1 switch
                 // it to the final label.
                 OnBoardingActivity.this.binding.nextButton.setText(OnBoardingActivity.this.getResources().getString(R.string.string_on_boarding_txt_next));
@@ -114,16 +114,16 @@ public class OnBoardingActivity extends AppCompatActivity {
     }
 
     private void setupIndicator() {
-        b_2 options = new b_2();
-        options.y(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.text_indictor_active));
-        options.B(getResources().getDimension(R.dimen.dp8));
-        options.A(getResources().getDimension(R.dimen.dp8));
-        options.w(2);
-        options.r(0);
+        IndicatorOptions options = new IndicatorOptions();
+        options.setSliderColor(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.text_indictor_active));
+        options.setSliderWidth(getResources().getDimension(R.dimen.dp8));
+        options.setSliderGap(getResources().getDimension(R.dimen.dp8));
+        options.setSlideMode(2);
+        options.setIndicatorStyle(0);
         // The indicator's page count comes from the list, so the list must already be filled.
-        options.v(this.pagerItems.size());
+        options.setPageSize(this.pagerItems.size());
         this.binding.indicator.setIndicatorOptions(options);
-        this.binding.indicator.a();
+        this.binding.indicator.notifyDataChanged();
     }
 
     private void setupNextButton() {

@@ -1,4 +1,4 @@
-package a3;
+package com.zhpan.indicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -6,14 +6,16 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.zhpan.indicator.option.IndicatorOptions;
+
 /**
- * Stand-in, in stubs/, for the page indicator library's view (not served under this name): draws
+ * Stand-in, in stubs/, for the zhpan page indicator library's view (not served here): draws
  * one dot a page in a row and the checked dot over the current page, moved as the pager reports
  * its scroll.
  */
 public class IndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private b_2 options = new b_2();
+    private IndicatorOptions options = new IndicatorOptions();
     private int position;
     private float positionOffset;
 
@@ -21,19 +23,19 @@ public class IndicatorView extends View {
         super(context, attrs);
     }
 
-    public void setIndicatorOptions(b_2 options) {
+    public void setIndicatorOptions(IndicatorOptions options) {
         this.options = options;
     }
 
     /**
      * Applies the options: measures and draws again.
      */
-    public void a() {
+    public void notifyDataChanged() {
         requestLayout();
         invalidate();
     }
 
-    public void c(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         this.position = position;
         this.positionOffset = positionOffset;
         invalidate();
