@@ -1,6 +1,5 @@
 package com.zentevia.maker.activity;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,10 +17,10 @@ import utils.CalendarUtils;
 class AddValidationCallback
         implements MainActivity.ValidationCallback
 {
-    AddValidationCallback(AddClickListener activity)
+    AddValidationCallback(AddClickListener clickListener)
     {
         super();
-        clickListener = activity;
+        this.clickListener = clickListener;
     }
 
     private void addItem(final EditText edTitle, final EditText edHyperlink, final int nextID, final BottomSheetDialog bottomSheetDialog)
@@ -58,7 +57,7 @@ class AddValidationCallback
         else
         {
             clickListener.edHyperlink.setError("Please Enter Valid Url");
-            CalendarUtils.focusField((Activity) clickListener.activity, clickListener.edHyperlink);
+            CalendarUtils.focusField(clickListener.activity, clickListener.edHyperlink);
         }
 
     }

@@ -1,6 +1,5 @@
 package com.zentevia.maker.activity;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,7 +27,7 @@ class EditClickListener
 
         this.activity.validateInput(edTitle, this.edHyperlink, new EditValidationCallback(this));
         // Runs right away, before validation has finished.
-        CalendarUtils.hideKeyboard((Activity) (MainActivity)this.activity.activity);
+        CalendarUtils.hideKeyboard(this.activity.activity);
 
 
     }

@@ -1,6 +1,5 @@
 package com.zentevia.maker.activity;
 
-import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -18,10 +17,10 @@ class EditValidationCallback
         implements MainActivity.ValidationCallback
 {
 
-    EditValidationCallback(EditClickListener activity)
+    EditValidationCallback(EditClickListener clickListener)
     {
         super();
-        this.clickListener = activity;
+        this.clickListener = clickListener;
     }
 
     private void updateItem(final HyperLinkItem item, final EditText edTitle, final EditText edHyperlink)
@@ -61,7 +60,7 @@ class EditValidationCallback
         }
         else {
             this.clickListener.edHyperlink.setError("Please Enter Valid Url");
-            CalendarUtils.focusField((Activity)this.clickListener.activity, this.clickListener.edHyperlink);
+            CalendarUtils.focusField(this.clickListener.activity, this.clickListener.edHyperlink);
         }
 
     }

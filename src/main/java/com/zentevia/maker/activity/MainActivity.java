@@ -23,6 +23,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -154,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case activityRequestCode:
-                refreshList();
+                requestStorageAccess();
                 break;
         }
 
@@ -212,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         bindViews();
         CalendarUtils.hideKeyboard(activity);
-        requestStoragePermission();
+        initAds();
         loadItems();
         setupRecyclerView();
         emptyLayout.setVisibility(hyperLinkItems.isEmpty() ? View.VISIBLE : View.GONE);
@@ -723,13 +724,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void onImportClicked() {
         hideOverlay();
         pendingAction = "Import";
-        refreshList();
+        requestStorageAccess();
     }
 
     private void onExportClicked() {
         hideOverlay();
         pendingAction = "Export";
-        refreshList();
+        requestStorageAccess();
     }
 
     public void onPermissionsGranted() {
@@ -753,7 +754,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void refreshList() {
+    private void requestStorageAccess() {
         // From Android 11 on, the export folder needs all-files access, given on its settings
         // screen; before that, the storage permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -774,7 +775,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * date part of the stored "dd-MMM-yyyy HH:mm" value. An empty date shows the whole list and
      * leaves the empty view as it is.
      */
-    private void filterByText(String selectedDate) {
+    private void filterByDate(String selectedDate) {
         ArrayList dateItems = new ArrayList();
         int filterItemsCount = 0;
         if (!TextUtils.isEmpty(selectedDate)) {
@@ -799,7 +800,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Filters by the search text, matching titles without regard to case. With the calendar filter
      * on, an item must also have been created on the selected date.
      */
-    private void filterByDate(String queryText) {
+    private void filterBySearch(String queryText) {
 
         String currentSelection = DateFormat.format("dd-MMM-yyyy", calendar.getSelectedDate()).toString();
         Date cdate = Calendar.getInstance().getTime();
@@ -839,7 +840,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
                 } else {
-                    filterByText(currentSelection);
+                    filterByDate(currentSelection);
                 }
 
 
@@ -1091,16 +1092,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Calendar currentDate = Calendar.getInstance();
         calendar = new CalendarController.CalendarViewBuilder(this, R.id.calendar_view)
                 .setRange(startMonth, endMonth)
-                .setFirstDayOfWeek(5)
+                .setVisibleItemCount(5)
                 .withDefaults()
                 .setMonthFormat("MMM")
                 .setDayFormat("dd")
                 .setWeekdayFormat("EEE")
-                .setHeader(false)
+                .setShowMonth(false)
                 .setShowWeekdays(true)
-                .setTodayColor(-16776961)
-                .setSelectedColors(-16777216, -1)
-                .setDisabledColors(-3355444, -1)
+                .setSelectedBackgroundColor(Color.BLUE)
+                .setTextColors(Color.BLACK, Color.WHITE)
+                .setDisabledColors(Color.LTGRAY, Color.WHITE)
                 .enableSelection()
                 .setSelectedDate(currentDate)
                 .build();
@@ -1117,7 +1118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Log.i("onDateSelected", selectedDate + " - Position = " + i);
 
                 if (calendarFilterActive) {
-                    filterByText(selectedDate);
+                    filterByDate(selectedDate);
                 }
             }
         });
@@ -1173,7 +1174,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Non-empty text filters here and again in afterTextChanged.
                 if (!TextUtils.isEmpty(s.toString())) {
                     clearButton.setVisibility(View.VISIBLE);
-                    filterByDate(s.toString());
+                    filterBySearch(s.toString());
                 } else {
                     clearButton.setVisibility(View.GONE);
                 }
@@ -1183,7 +1184,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void afterTextChanged(Editable s) {
                 // Also runs for empty text, which brings back the unfiltered list after the field
                 // is cleared.
-                filterByDate(s.toString());
+                filterBySearch(s.toString());
             }
         });
         clearButton.setOnClickListener(new View.OnClickListener() {
@@ -1213,9 +1214,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    private void requestStoragePermission() {
-        // Only initializes AppUtils and prepares it on success; no permission is requested in this
-        // method, and errors are ignored.
+    private void initAds() {
+        // Initializes the ad service and prepares it on success; errors are ignored.
         AppUtils.initializeAds(this, new AdInitCallback() {
             @Override
             public void onResult(boolean success) {

@@ -180,7 +180,7 @@ public class CalendarController {
         /**
          * The number of items on screen; half of it, rounded down, is the padding on each side.
          */
-        public CalendarViewBuilder setFirstDayOfWeek(int visibleItemCount) {
+        public CalendarViewBuilder setVisibleItemCount(int visibleItemCount) {
             this.visibleItemCount = visibleItemCount;
             return this;
         }
@@ -205,7 +205,7 @@ public class CalendarController {
             return this;
         }
 
-        public CalendarViewBuilder setHeader(boolean showMonth) {
+        public CalendarViewBuilder setShowMonth(boolean showMonth) {
             this.configBuilder.setShowMonth(showMonth);
             return this;
         }
@@ -218,7 +218,7 @@ public class CalendarController {
         /**
          * The background of the selected day.
          */
-        public CalendarViewBuilder setTodayColor(int color) {
+        public CalendarViewBuilder setSelectedBackgroundColor(int color) {
             this.configBuilder.setSelectedColor(color);
             return this;
         }
@@ -226,7 +226,7 @@ public class CalendarController {
         /**
          * Text colours of the other days and of the selected day.
          */
-        public CalendarViewBuilder setSelectedColors(int normalColor, int selectedColor) {
+        public CalendarViewBuilder setTextColors(int normalColor, int selectedColor) {
             this.configBuilder.setItemStyleSizes(normalColor, selectedColor);
             return this;
         }
