@@ -41,7 +41,7 @@ public abstract class CalendarAdapter extends RecyclerView.Adapter {
             int adapterPosition = this.viewHolder.getAdapterPosition();
             // getAdapterPosition returns -1 (RecyclerView.NO_POSITION) while the holder is being
             // removed or the data change is not yet laid out. Selecting it would be out of range.
-            if (adapterPosition == -1) {
+            if (adapterPosition == RecyclerView.NO_POSITION) {
                 return;
             }
             CalendarAdapter.this.controller.getCalendarView().setSmoothScrollSpeed(125.0f);
@@ -65,8 +65,8 @@ public abstract class CalendarAdapter extends RecyclerView.Adapter {
                 return false;
             }
             int adapterPosition = this.viewHolder.getAdapterPosition();
-            // As in DayClickListener, -1 means the holder is being removed or not yet laid out.
-            if (adapterPosition == -1) {
+            // As in DayClickListener, NO_POSITION means the holder is being removed or not yet laid out.
+            if (adapterPosition == RecyclerView.NO_POSITION) {
                 return false;
             }
             return longClickCallback.onDateLongClicked(CalendarAdapter.this.getDate(adapterPosition), adapterPosition);

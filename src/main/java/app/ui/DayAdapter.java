@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,10 +31,10 @@ public class DayAdapter extends CalendarAdapter {
         if (position >= this.itemCount) {
             throw new IndexOutOfBoundsException();
         }
-        // The clone keeps startDate unchanged. Field 5 is Calendar.DATE. With 2 padding items,
-        // position 0 is two days before startDate and position 2 is startDate itself.
+        // The clone keeps startDate unchanged. With 2 padding items, position 0 is two days before
+        // startDate and position 2 is startDate itself.
         Calendar calendarClone = (Calendar) this.startDate.clone();
-        calendarClone.add(5, position - this.controller.getPaddingItemCount());
+        calendarClone.add(Calendar.DATE, position - this.controller.getPaddingItemCount());
         return calendarClone;
     }
 
@@ -41,14 +42,14 @@ public class DayAdapter extends CalendarAdapter {
         Calendar date = getDate(i);
         HorizontalCalendarConfig config = this.controller.getConfig();
         dayViewHolder.primaryText.setText(DateFormat.format(config.getPrimaryTextFormat(), date));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-        dayViewHolder.primaryText.setTextSize(2, config.getPrimaryTextSize());
+        // The size is in sp, so it follows the user's font scale.
+        dayViewHolder.primaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.getPrimaryTextSize());
         if (config.isSecondaryTextVisible()) {
             dayViewHolder.secondaryText.setText(DateFormat.format(config.getSecondaryTextFormat(), date));
-            dayViewHolder.secondaryText.setTextSize(2, config.getSecondaryTextSize());
+            dayViewHolder.secondaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.getSecondaryTextSize());
         } else {
-            // 8 is View.GONE, so the view takes no space.
-            dayViewHolder.secondaryText.setVisibility(8);
+            // GONE, so the view takes no space.
+            dayViewHolder.secondaryText.setVisibility(View.GONE);
         }
         Log.w("msg", "onBindViewHolder: " + i);
         updateItemState(dayViewHolder, date, i);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,10 +31,10 @@ public class MonthAdapter extends CalendarAdapter {
         if (position >= this.itemCount) {
             throw new IndexOutOfBoundsException();
         }
-        // Field 2 is Calendar.MONTH. Calendar.add keeps the day of month where it can and clamps
+        // Calendar.add keeps the day of month where it can and clamps
         // it otherwise: one month after the 31st lands on the last day of a 30-day month.
         Calendar calendarClone = (Calendar) this.startDate.clone();
-        calendarClone.add(2, position - this.controller.getPaddingItemCount());
+        calendarClone.add(Calendar.MONTH, position - this.controller.getPaddingItemCount());
         return calendarClone;
     }
 
@@ -42,14 +43,12 @@ public class MonthAdapter extends CalendarAdapter {
         HorizontalCalendarConfig config = this.controller.getConfig();
         this.controller.getConfig().getMiddleTextFormat();
         viewHolder.primaryText.setText(DateFormat.format(config.getPrimaryTextFormat(), date));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        viewHolder.primaryText.setTextSize(2, config.getPrimaryTextSize());
+        viewHolder.primaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.getPrimaryTextSize());
         if (config.isSecondaryTextVisible()) {
             viewHolder.secondaryText.setText(DateFormat.format(config.getSecondaryTextFormat(), date));
-            viewHolder.secondaryText.setTextSize(2, config.getSecondaryTextSize());
+            viewHolder.secondaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.getSecondaryTextSize());
         } else {
-            // 8 is View.GONE.
-            viewHolder.secondaryText.setVisibility(8);
+            viewHolder.secondaryText.setVisibility(View.GONE);
         }
         Log.w("MonthsAda", "onBindViewHolder: " + position);
         updateItemState(viewHolder, date, position);

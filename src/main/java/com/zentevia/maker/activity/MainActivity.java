@@ -1084,11 +1084,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void setupCalendar() {
         Calendar startMonth = Calendar.getInstance();
-        // Field 2 is Calendar.MONTH, so the range runs from two months before to two months after
-        // the current month.
-        startMonth.add(2, -2);
+        // The range runs from two months before to two months after the current month.
+        startMonth.add(Calendar.MONTH, -2);
         Calendar endMonth = Calendar.getInstance();
-        endMonth.add(2, 2);
+        endMonth.add(Calendar.MONTH, 2);
         Calendar currentDate = Calendar.getInstance();
         calendar = new CalendarController.CalendarViewBuilder(this, R.id.calendar_view)
                 .setRange(startMonth, endMonth)

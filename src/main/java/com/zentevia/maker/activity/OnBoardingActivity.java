@@ -84,17 +84,16 @@ public class OnBoardingActivity extends AppCompatActivity {
                 OnBoardingActivity.this.binding.nextButton.setText(OnBoardingActivity.this.getResources().getString(R.string.string_on_boarding_txt_next));
                 if (position != 0) {
                     if (position == 1) {
-                        // 0 is View.VISIBLE.
-                        OnBoardingActivity.this.binding.previousButton.setVisibility(0);
+                        OnBoardingActivity.this.binding.previousButton.setVisibility(View.VISIBLE);
                         return;
                     }
                     OnBoardingActivity.this.binding.nextButton.setText(OnBoardingActivity.this.getResources().getString(R.string.string_final_button));
-                    OnBoardingActivity.this.binding.previousButton.setVisibility(0);
+                    OnBoardingActivity.this.binding.previousButton.setVisibility(View.VISIBLE);
                     return;
                 }
-                // 4 is View.INVISIBLE, which keeps the layout space. Hiding Previous on the first
+                // INVISIBLE keeps the layout space. Hiding Previous on the first
                 // page keeps currentPosition from dropping below zero.
-                OnBoardingActivity.this.binding.previousButton.setVisibility(4);
+                OnBoardingActivity.this.binding.previousButton.setVisibility(View.INVISIBLE);
             }
 
             @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback

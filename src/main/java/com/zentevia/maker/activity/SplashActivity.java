@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,8 +24,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         try {
             // sets the ads application id in the manifest meta-data at runtime
-            ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(getPackageName(), 128);
+            ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             applicationInfo.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", "YOUR_ADMOB_APPLICATION_ID");
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("TAG", "Failed to load meta-data, NameNotFound: " + e.getMessage());

@@ -1,5 +1,7 @@
 package com.zentevia.maker.calendar;
 
+import android.graphics.Color;
+
 import com.zentevia.maker.model.CalendarItemStyle;
 import com.zentevia.maker.model.HorizontalCalendarConfig;
 
@@ -98,8 +100,8 @@ public class CalendarConfigBuilder {
     }
 
     CalendarItemStyle createDayStyle() {
-        // The day style always gets -1 in the slot where the month style receives selectedColor.
-        return new CalendarItemStyle(this.dayStyleSize, this.dayStyleColor, this.dayStyleBackground, -1);
+        // The day style's background is always white; the month style's is selectedColor.
+        return new CalendarItemStyle(this.dayStyleSize, this.dayStyleColor, this.dayStyleBackground, Color.WHITE);
     }
 
     CalendarItemStyle createMonthStyle() {

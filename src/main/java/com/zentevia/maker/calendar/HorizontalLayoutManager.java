@@ -11,8 +11,7 @@ public class HorizontalLayoutManager extends LinearLayoutManager {
     float millisecondsPerInch;
 
     HorizontalLayoutManager(Context context, boolean reverseLayout) {
-        // 0 is RecyclerView.HORIZONTAL.
-        super(context, 0, reverseLayout);
+        super(context, RecyclerView.HORIZONTAL, reverseLayout);
         this.millisecondsPerInch = 90.0f;
     }
 
