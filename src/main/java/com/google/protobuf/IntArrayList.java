@@ -8,27 +8,27 @@ import java.util.RandomAccess;
  * Growable list of primitive ints backed by g. Only the first h slots are elements; slots from h
  * up to g.length are spare capacity.
  */
-final class z_2 extends c_2 implements A_2.g_2, RandomAccess, g0_2 {
-    private static final z_2 i;
+final class IntArrayList extends AbstractProtobufList implements Internal.IntList, RandomAccess, PrimitiveNonBoxedCollection {
+    private static final IntArrayList EMPTY_LIST;
     private int[] g;
     private int h;
 
     static {
-        // One shared zero-length instance, handed out by r().
-        z_2 emptyList = new z_2(new int[0], 0);
-        i = emptyList;
-        emptyList.e();
+        // One shared zero-length instance, handed out by emptyList().
+        IntArrayList emptyList = new IntArrayList(new int[0], 0);
+        EMPTY_LIST = emptyList;
+        emptyList.makeImmutable();
     }
 
-    public static z_2 r() {
-        return i;
+    public static IntArrayList emptyList() {
+        return EMPTY_LIST;
     }
 
-    z_2() {
+    IntArrayList() {
         this(new int[10], 0);
     }
 
-    private z_2(int[] data, int size) {
+    private IntArrayList(int[] data, int size) {
         this.g = data;
         this.h = size;
     }
@@ -61,10 +61,10 @@ final class z_2 extends c_2 implements A_2.g_2, RandomAccess, g0_2 {
             return true;
         }
         // Other list types fall back to the superclass's element-by-element comparison.
-        if (!(o instanceof z_2)) {
+        if (!(o instanceof IntArrayList)) {
             return super.equals(o);
         }
-        z_2 other = (z_2) o;
+        IntArrayList other = (IntArrayList) o;
         if (this.h != other.h) {
             return false;
         }
@@ -90,25 +90,25 @@ final class z_2 extends c_2 implements A_2.g_2, RandomAccess, g0_2 {
     }
 
     @Override
-    public A_2.g_2 a(int capacity) {
+    public Internal.IntList mutableCopyWithCapacity(int capacity) {
         // Returns a copy whose backing array has exactly this capacity. A capacity below the size
         // would drop elements, so it is rejected.
         if (capacity < this.h) {
             throw new IllegalArgumentException();
         }
-        return new z_2(Arrays.copyOf(this.g, capacity), this.h);
+        return new IntArrayList(Arrays.copyOf(this.g, capacity), this.h);
     }
 
     @Override
-    public int m(int index) {
+    public int getInt(int index) {
         // The bound is h rather than g.length, so spare slots are never readable.
-        s(index);
+        ensureIndexInRange(index);
         return this.g[index];
     }
 
     @Override // java.util.AbstractList, java.util.List
     public Integer get(int index) {
-        return m(index);
+        return getInt(index);
     }
 
     @Override // java.util.List
@@ -117,9 +117,9 @@ final class z_2 extends c_2 implements A_2.g_2, RandomAccess, g0_2 {
     }
 
     @Override
-    public int f(int index, int element) {
-        h();
-        s(index);
+    public int setInt(int index, int element) {
+        ensureIsMutable();
+        ensureIndexInRange(index);
         int[] array = this.g;
         int previousValue = array[index];
         array[index] = element;
@@ -127,8 +127,8 @@ final class z_2 extends c_2 implements A_2.g_2, RandomAccess, g0_2 {
     }
 
     @Override
-    public void i(int element) {
-        h();
+    public void addInt(int element) {
+        ensureIsMutable();
         int size = this.h;
         int[] array = this.g;
         // The +1 keeps a zero-length array growing (0 becomes 1). A full list of 10 grows to 16.
@@ -144,20 +144,20 @@ final class z_2 extends c_2 implements A_2.g_2, RandomAccess, g0_2 {
         current[position] = element;
     }
 
-    private void s(int index) {
+    private void ensureIndexInRange(int index) {
         if (index < 0 || index >= this.h) {
-            throw new IndexOutOfBoundsException(u(index));
+            throw new IndexOutOfBoundsException(makeOutOfBoundsExceptionMessage(index));
         }
     }
 
-    private String u(int index) {
+    private String makeOutOfBoundsExceptionMessage(int index) {
         return "Index:" + index + ", Size:" + this.h;
     }
 
     @Override // java.util.AbstractList, java.util.List
     public Integer remove(int index) {
-        h();
-        s(index);
+        ensureIsMutable();
+        ensureIndexInRange(index);
         int[] array = this.g;
         int value = array[index];
         int size = this.h;
@@ -173,28 +173,28 @@ final class z_2 extends c_2 implements A_2.g_2, RandomAccess, g0_2 {
 
     @Override // java.util.AbstractList, java.util.List
     public Object set(int index, Object element) {
-        return w(index, (Integer) element);
+        return set(index, (Integer) element);
     }
 
-    public Integer w(int index, Integer element) {
-        return Integer.valueOf(f(index, element.intValue()));
+    public Integer set(int index, Integer element) {
+        return Integer.valueOf(setInt(index, element.intValue()));
     }
 
     @Override // java.util.AbstractList, java.util.List
     public void add(int index, Object element) {
-        j(index, (Integer) element);
+        add(index, (Integer) element);
     }
 
-    public void j(int index, Integer element) {
-        q(index, element.intValue());
+    public void add(int index, Integer element) {
+        addInt(index, element.intValue());
     }
 
-    private void q(int index, int element) {
-        h();
+    private void addInt(int index, int element) {
+        ensureIsMutable();
         int size = this.h;
         // index == size is allowed and inserts at the end.
         if (index < 0 || index > size) {
-            throw new IndexOutOfBoundsException(u(index));
+            throw new IndexOutOfBoundsException(makeOutOfBoundsExceptionMessage(index));
         }
         int[] array = this.g;
         if (size < array.length) {
@@ -214,22 +214,22 @@ final class z_2 extends c_2 implements A_2.g_2, RandomAccess, g0_2 {
 
     @Override // java.util.AbstractCollection, java.util.Collection, java.util.List
     public boolean add(Object element) {
-        return l((Integer) element);
+        return add((Integer) element);
     }
 
-    public boolean l(Integer element) {
-        i(element.intValue());
+    public boolean add(Integer element) {
+        addInt(element.intValue());
         return true;
     }
 
     @Override // java.util.AbstractList, java.util.List, java.util.AbstractCollection, java.util.Collection
     public boolean addAll(Collection collection) {
-        h();
-        A_2.a(collection);
-        if (!(collection instanceof z_2)) {
+        ensureIsMutable();
+        Internal.checkNotNull(collection);
+        if (!(collection instanceof IntArrayList)) {
             return super.addAll(collection);
         }
-        z_2 list = (z_2) collection;
+        IntArrayList list = (IntArrayList) collection;
         // An empty argument leaves the list unchanged and returns false.
         if (list.h == 0) {
             return false;
@@ -256,7 +256,7 @@ final class z_2 extends c_2 implements A_2.g_2, RandomAccess, g0_2 {
 
     @Override // java.util.AbstractList
     protected void removeRange(int fromIndex, int toIndex) {
-        h();
+        ensureIsMutable();
         if (toIndex < fromIndex) {
             throw new IndexOutOfBoundsException("toIndex < fromIndex");
         }
