@@ -17,12 +17,12 @@ public class CalendarConfigBuilder {
     private String weekDayFormat;
     private String monthFormat = null;
     private String dayFormat = null;
-    private int dayStyleSize;
-    private int dayStyleColor;
-    private int dayStyleBackground;
-    private int monthStyleSize;
-    private int monthStyleColor;
-    private int monthStyleBackground;
+    private int defaultPrimaryTextColor;
+    private int defaultSecondaryTextColor;
+    private int defaultMonthTextColor;
+    private int selectedPrimaryTextColor;
+    private int selectedSecondaryTextColor;
+    private int selectedMonthTextColor;
     private boolean showMonth = true;
     private boolean showWeekDay = true;
     private Integer textColor;
@@ -33,22 +33,22 @@ public class CalendarConfigBuilder {
     }
 
     /**
-     * Sets the size, color and background fields all to the same value. Call setSelectedTextColors
-     * afterwards, or its colors are overwritten.
+     * Sets all three text colors of the default and of the selected style. Call
+     * setSecondaryTextColors afterwards, or its colors are overwritten.
      */
-    public CalendarConfigBuilder setItemStyleSizes(int daySize, int monthSize) {
-        this.dayStyleSize = daySize;
-        this.dayStyleColor = daySize;
-        this.dayStyleBackground = daySize;
-        this.monthStyleSize = monthSize;
-        this.monthStyleColor = monthSize;
-        this.monthStyleBackground = monthSize;
+    public CalendarConfigBuilder setTextColors(int normalColor, int selectedColor) {
+        this.defaultPrimaryTextColor = normalColor;
+        this.defaultSecondaryTextColor = normalColor;
+        this.defaultMonthTextColor = normalColor;
+        this.selectedPrimaryTextColor = selectedColor;
+        this.selectedSecondaryTextColor = selectedColor;
+        this.selectedMonthTextColor = selectedColor;
         return this;
     }
 
-    public CalendarConfigBuilder setSelectedTextColors(int dayColor, int monthColor) {
-        this.dayStyleColor = dayColor;
-        this.monthStyleColor = monthColor;
+    public CalendarConfigBuilder setSecondaryTextColors(int normalColor, int selectedColor) {
+        this.defaultSecondaryTextColor = normalColor;
+        this.selectedSecondaryTextColor = selectedColor;
         return this;
     }
 
@@ -99,13 +99,13 @@ public class CalendarConfigBuilder {
         return this.calendar;
     }
 
-    CalendarItemStyle createDayStyle() {
-        // The day style's background is always white; the month style's is selectedColor.
-        return new CalendarItemStyle(this.dayStyleSize, this.dayStyleColor, this.dayStyleBackground, Color.WHITE);
+    CalendarItemStyle createDefaultStyle() {
+        // The default style's background is always white; the selected style's is selectedColor.
+        return new CalendarItemStyle(this.defaultPrimaryTextColor, this.defaultSecondaryTextColor, this.defaultMonthTextColor, Color.WHITE);
     }
 
-    CalendarItemStyle createMonthStyle() {
-        return new CalendarItemStyle(this.monthStyleSize, this.monthStyleColor, this.monthStyleBackground, this.selectedColor);
+    CalendarItemStyle createSelectedStyle() {
+        return new CalendarItemStyle(this.selectedPrimaryTextColor, this.selectedSecondaryTextColor, this.selectedMonthTextColor, this.selectedColor);
     }
 
     /**

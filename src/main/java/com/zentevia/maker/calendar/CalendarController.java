@@ -41,8 +41,8 @@ public class CalendarController {
         this.visibleItemCount = builder.visibleItemCount;
         this.selectionEnabled = builder.selectionEnabled;
         this.config = builder.configBuilder.build();
-        this.defaultStyle = builder.configBuilder.createDayStyle();
-        this.selectedItemStyle = builder.configBuilder.createMonthStyle();
+        this.defaultStyle = builder.configBuilder.createDefaultStyle();
+        this.selectedItemStyle = builder.configBuilder.createSelectedStyle();
         this.dateSelectionPolicy = new DateSelectionPolicy(builder.startDate, builder.endDate, builder.disabledStyle);
         this.selectedItemPosition = getPaddingItemCount() + CalendarUtils.daysBetween(builder.startDate, builder.selectedDate);
         this.calendarView.setAdapter(new DayAdapter(this, builder.startDate, builder.endDate, this.dateSelectionPolicy, null));
@@ -227,7 +227,7 @@ public class CalendarController {
          * Text colours of the other days and of the selected day.
          */
         public CalendarViewBuilder setTextColors(int normalColor, int selectedColor) {
-            this.configBuilder.setItemStyleSizes(normalColor, selectedColor);
+            this.configBuilder.setTextColors(normalColor, selectedColor);
             return this;
         }
 
