@@ -46,7 +46,7 @@ public class CalendarUtils {
     /**
      * The width of one column when visibleItemCount columns share the calendar's width.
      */
-    public static int calculateColumnCount(int calendarWidth, int visibleItemCount) {
+    public static int calculateItemWidth(int calendarWidth, int visibleItemCount) {
         return calendarWidth / visibleItemCount;
     }
 

@@ -26,7 +26,7 @@ public abstract class CalendarAdapter extends RecyclerView.Adapter {
     protected int itemCount;
     private final int layoutResId;
     private CalendarItemStyle itemStyle;
-    private final int columnCount;
+    private final int itemWidth;
 
     private class DayClickListener implements View.OnClickListener {
         private final RecyclerView.ViewHolder viewHolder;
@@ -84,7 +84,7 @@ public abstract class CalendarAdapter extends RecyclerView.Adapter {
         }
         // controller is assigned above because the subclass countItemsBetween reads the padding
         // count from it while this constructor is still running.
-        this.columnCount = CalendarUtils.calculateColumnCount(controller.getCalendarWidth(), controller.getVisibleItemCount());
+        this.itemWidth = CalendarUtils.calculateItemWidth(controller.getCalendarWidth(), controller.getVisibleItemCount());
         this.itemCount = countItemsBetween(startDate, endDate);
     }
 
@@ -97,9 +97,9 @@ public abstract class CalendarAdapter extends RecyclerView.Adapter {
 
     @Override
     public DayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // columnCount goes into the viewType slot of createViewHolder. The subclasses shown ignore
+        // itemWidth goes into the viewType slot of createViewHolder. The subclasses shown ignore
         // it.
-        DayViewHolder viewHolder = createViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutResId, viewGroup, false), this.columnCount);
+        DayViewHolder viewHolder = createViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutResId, viewGroup, false), this.itemWidth);
         // Listeners are attached once per holder. They read the adapter position on each tap, so
         // they stay correct after the holder is rebound.
         viewHolder.itemView.setOnClickListener(new DayClickListener(viewHolder));

@@ -70,7 +70,6 @@ public class HyperLinkAdapter extends RecyclerView.Adapter {
      * The passed list is kept by reference, not copied.
      */
     public HyperLinkAdapter(Context context, ArrayList<HyperLinkItem> itemList) {
-        new ArrayList<>();
         this.context = context;
         this.items = itemList;
     }

@@ -997,7 +997,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public boolean accept(File dir, String name) {
                 String lowercaseName = name.toLowerCase();
-                return lowercaseName.endsWith(".txt") ? true : false;
+                return lowercaseName.endsWith(".txt");
             }
         };
         File directoryFolderFiles = this.findImportDirectory();
@@ -1006,11 +1006,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             folderFiles = new File[0];
         }
         Arrays.sort(folderFiles, NameFileComparator.NAME_COMPARATOR);
-        File[] fileArray = folderFiles;
         int fileCount = folderFiles.length;
 
         for (int fileIndex = 0; fileIndex < fileCount; ++fileIndex) {
-            File file = fileArray[fileIndex];
+            File file = folderFiles[fileIndex];
             // Each .txt file is checked on its own, so each non-matching one shows its own toast.
             // With no .txt files at all, no toast appears.
             if (file.isFile() && file.getAbsoluteFile().getName().contains("zenteVia")) {

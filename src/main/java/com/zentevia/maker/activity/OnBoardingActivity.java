@@ -34,9 +34,8 @@ public class OnBoardingActivity extends AppCompatActivity {
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityOnboardingBinding inflate = ActivityOnboardingBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = ActivityOnboardingBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         // Items must be added before the adapter receives them and before setupIndicator reads
         // pagerItems.size() for the page count.
         addPagerItems();
@@ -64,8 +63,7 @@ public class OnBoardingActivity extends AppCompatActivity {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 if (OnBoardingActivity.this.currentPosition < OnBoardingActivity.this.pagerItems.size()) {
-                    OnBoardingActivity onBoardingActivity = OnBoardingActivity.this;
-                    onBoardingActivity.currentPosition = onBoardingActivity.currentPosition - 1;
+                    OnBoardingActivity.this.currentPosition = OnBoardingActivity.this.currentPosition - 1;
                     OnBoardingActivity.this.binding.viewPager.setCurrentItem(OnBoardingActivity.this.currentPosition);
                 }
             }
