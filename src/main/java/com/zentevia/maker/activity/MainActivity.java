@@ -631,17 +631,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Time today = new Time();
         today.setToNow();
         int sec_time = today.second;
-        File fileGet = new File(Environment.getExternalStorageDirectory(), "");
+        File storageDirectory = new File(Environment.getExternalStorageDirectory(), "");
         fileName = sec_time+"zenteVia";
-        File fileWriter = new File(fileGet, fileName + ".txt");
+        File exportFile = new File(storageDirectory, fileName + ".txt");
         try {
-            fileWriter.createNewFile();
+            exportFile.createNewFile();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
         FileWriter writer = null;
         try {
-            writer = new FileWriter(fileWriter);
+            writer = new FileWriter(exportFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
