@@ -48,7 +48,7 @@ public class DayAdapter extends CalendarAdapter {
             dayViewHolder.secondaryText.setText(DateFormat.format(config.getSecondaryTextFormat(), date));
             dayViewHolder.secondaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.getSecondaryTextSize());
         } else {
-            // GONE, so the view takes no space.
+            // Gone, the view takes no space.
             dayViewHolder.secondaryText.setVisibility(View.GONE);
         }
         Log.w("msg", "onBindViewHolder: " + i);
